@@ -1,0 +1,7 @@
+package se.quanovan.liba;
+
+// Enum describing X / Y
+public enum Northing {
+	X,
+	Y;
+}
