@@ -38,7 +38,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		this.resources = appContext.getResources();
 
 		this.dbResourceId = dbResourceId;
-		this.dbPath = "/data/data/" + appContext.getPackageName() + "/databases/";
+		this.dbPath = appContext.getDatabasePath(dbName).getParent() + "/";
 		this.dbName = dbName;
 
 		if (dbExists() == false) {
