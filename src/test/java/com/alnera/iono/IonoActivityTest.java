@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import imageserver.ImageServer;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -64,7 +62,7 @@ public class IonoActivityTest {
     }
 
     /** Idles the UI thread until the condition holds, while the image loads run on their own threads. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -72,7 +70,7 @@ public class IonoActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Starts the screen while the server holds back its answer, so the start's layout comes first, as on a device. */
+    /** Starts the screen; callers hold the server's lock, so that its answer comes after the start's layout, as on a device. */
     private IonoActivity startHeld() {
         controller = Robolectric.buildActivity(IonoActivity.class).setup();
         return controller.get();
