@@ -81,17 +81,16 @@ public class AsyncImageView extends ImageView {
                             return;
                         }
                         mLoad = null;
-                        if (error == null) {
-                            mShownUrl = url;
-                            setImageBitmap(image);
-                        }
-                        if (mListener == null) {
+                        if (error != null) {
+                            if (mListener != null) {
+                                mListener.onLoadingFailed(AsyncImageView.this, error);
+                            }
                             return;
                         }
-                        if (error == null) {
+                        mShownUrl = url;
+                        setImageBitmap(image);
+                        if (mListener != null) {
                             mListener.onLoadingEnded(AsyncImageView.this, image);
-                        } else {
-                            mListener.onLoadingFailed(AsyncImageView.this, error);
                         }
                     }
                 });
