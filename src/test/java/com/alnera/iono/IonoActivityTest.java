@@ -85,7 +85,7 @@ public class IonoActivityTest {
         return activity;
     }
 
-    private void awaitLoad(final IonoActivity activity) throws InterruptedException {
+    static void awaitLoad(final IonoActivity activity) throws InterruptedException {
         await(() -> !activity.mProgressDialog.isShowing());
     }
 

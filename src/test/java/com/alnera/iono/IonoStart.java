@@ -41,16 +41,15 @@ public class IonoStart {
         synchronized (server) {
             activity = Robolectric.buildActivity(launcher, launch).setup().get();
         }
-        final IonoActivity shown = activity;
-        IonoActivityTest.await(() -> !shown.mProgressDialog.isShowing());
+        IonoActivityTest.awaitLoad(activity);
         server.stop();
 
         System.out.println("Application: " + context.getClass().getName());
         System.out.println("Title: " + activity.getTitle());
         ActionBar bar = activity.getSupportActionBar();
+        String[] regions = activity.getResources().getStringArray(R.array.area_array);
         for (int i = 0; i < bar.getNavigationItemCount(); i++) {
-            String item = activity.getResources().getStringArray(R.array.area_array)[i];
-            System.out.println("Region: " + item + (i == bar.getSelectedNavigationIndex() ? " (selected)" : ""));
+            System.out.println("Region: " + regions[i] + (i == bar.getSelectedNavigationIndex() ? " (selected)" : ""));
         }
         System.out.println("Status: " + activity.mLocationTextView.getText());
 
