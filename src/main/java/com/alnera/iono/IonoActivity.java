@@ -282,6 +282,13 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A location request still waiting for its fix ends with the screen.
+        mLocationManager.removeUpdates(mLocationListener);
+        super.onDestroy();
+    }
+
 
     /*  -----------------------------------------------------------------------
     /* Supporting methods
@@ -357,7 +364,7 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
         mProgressDialogPosition = new ProgressDialog(this);
         mProgressDialogPosition.setMessage(getString(R.string.requestingPosition));
         mProgressDialogPosition.setIndeterminate(true);
-        mProgressDialogPosition.setCancelable(false);
+        mProgressDialogPosition.setCancelable(true);
 
         mReportImageView = (AsyncImageView) findViewById(R.id.iono_report_imageView);
 
@@ -501,6 +508,13 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
         };
         
         mProgressDialog.setOnCancelListener(mCancelRefreshListener);
+        // Stop the location request when its dialog is cancelled
+        mProgressDialogPosition.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mLocationManager.removeUpdates(mLocationListener);
+            }
+        });
     }
     
     // ///////////////////////////////////////////////////////////////////////
@@ -533,7 +547,7 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
         if (mLocationManager
                 .isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             // Minimum interval of 120000 ms (2 minutes) and a minimum distance of 1000 m. The
-            // position dialog cannot be cancelled and is dismissed only in onLocationChanged.
+            // position dialog is dismissed in onLocationChanged, or cancelled by the user.
             mLocationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER, 120000, 1000,
                             mLocationListener);

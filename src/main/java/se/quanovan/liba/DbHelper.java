@@ -43,13 +43,16 @@ public class DbHelper extends SQLiteOpenHelper {
 
 		if (dbExists() == false) {
 			// Creates the databases folder and an empty file at the target path so the copy below
-			// has somewhere to write. The copy then overwrites that file.
-			getReadableDatabase();
+			// has somewhere to write, and closes it so that no connection or journal of the empty
+			// database remains. The copy then overwrites that file.
+			getReadableDatabase().close();
 
 			try {
 				copyDataBase();
-			} catch (IOException e) {
-				
+			} catch (Exception e) {
+				// A failed copy leaves no file behind, so the next construction copies again.
+				context.deleteDatabase(dbName);
+				throw new SQLException(e.toString());
 			}
 		}
 	}
@@ -58,6 +61,7 @@ public class DbHelper extends SQLiteOpenHelper {
 		if (dataBase != null) {
 			dataBase.close();
 		}
+		super.close();
 	}
 
 	public SQLiteDatabase getDatabase() {
@@ -124,18 +128,21 @@ public class DbHelper extends SQLiteOpenHelper {
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
 
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, which ends the loop.
-		while ( (length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
-		}
+		try {
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at end of stream, which ends the loop.
+			while ( (length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
 
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+			myOutput.flush();
+		} finally {
+			// Close the streams, also when the copy fails
+			myOutput.close();
+			myInput.close();
+		}
 
 	}
 

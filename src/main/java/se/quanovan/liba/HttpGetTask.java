@@ -99,8 +99,8 @@ public class HttpGetTask extends AsyncTask<String, Void, String> {
 		// The dialog is created in onPreExecute, so it exists here.
 		dialog.dismiss();	
 		try {
-			// If no response was received, httpResponse is null and the listener is not called.
-			int statusCode = httpResponse.getStatusLine().getStatusCode();
+			// If no response was received, httpResponse is null and the listener gets status 0.
+			int statusCode = httpResponse == null ? 0 : httpResponse.getStatusLine().getStatusCode();
 			httpGetTaskListener.onAfterHttpGet(httpResponse, statusCode, result);
 		}
 		catch (Exception e) {

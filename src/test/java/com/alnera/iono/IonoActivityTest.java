@@ -183,7 +183,7 @@ public class IonoActivityTest {
     }
 
     @Test
-    public void myLocationPicksTheRegionByLatitude() throws Exception {
+    public void myLocationPicksTheRegionByLatitudeOrEndsWithItsDialogOrTheScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         IonoActivity activity = start();
         ShadowLocationManager locations = shadowOf(activity.mLocationManager);
@@ -201,6 +201,15 @@ public class IonoActivityTest {
             assertFalse(activity.mProgressDialogPosition.isShowing());
             assertTrue(locations.getLocationUpdateListeners().isEmpty());
         }
+        // A request still waiting for its fix ends when its dialog is cancelled or the screen closes.
+        shadowOf(activity).clickMenuItem(R.id.menu_my_location);
+        activity.mProgressDialogPosition.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.mProgressDialogPosition.isShowing());
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+        shadowOf(activity).clickMenuItem(R.id.menu_my_location);
+        controller.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -55,4 +55,17 @@ public class DbHelperTest {
         } catch (SQLException expected) {
         }
     }
+
+    @Test
+    public void aCopyThatFailsLeavesNoFileSoTheNextStartCopiesAgain() {
+        try {
+            new DbHelper(context, R.string.test_key, "retry.db");
+            fail();
+        } catch (SQLException expected) {
+        }
+        DbHelper helper = new DbHelper(context, R.raw.test_db, "retry.db");
+        helper.openDataBase();
+        assertEquals(2, helper.getDatabase().rawQuery("SELECT name FROM station", null).getCount());
+        helper.close();
+    }
 }

@@ -74,12 +74,13 @@ public class HttpGetTaskTest {
     }
 
     @Test
-    public void anUnreachableServerDismissesTheDialogAndCallsNoListener() throws Exception {
+    public void anUnreachableServerDismissesTheDialogAndTellsTheListenerStatusZero() throws Exception {
         HttpServer server = server(new ArrayList<String>());
         server.stop(0);
         new HttpGetTask(uri(server), listener, activity).execute("x");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        await(() -> !dialog.isShowing());
-        assertTrue(answers.isEmpty());
+        await(() -> !answers.isEmpty());
+        assertFalse(dialog.isShowing());
+        assertEquals("0 null true", answers.get(0));
     }
 }
