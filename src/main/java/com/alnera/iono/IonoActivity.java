@@ -390,13 +390,13 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
                 int key;
                 // -- Convert latitude to region index, north to south
 
-                if (lat >= 64.800003051757813) {
+                if (lat >= 64.8f) {
                     key = 0;
-                } else if (lat < 64.800003051757813 && lat >= 61.799999237060547) {
+                } else if (lat < 64.8f && lat >= 61.8f) {
                     key = 1;
-                } else if (lat < 61.799999237060547 && lat >= 58.599998474121094) {
+                } else if (lat < 61.8f && lat >= 58.6f) {
                     key = 2;
-                } else if (lat < 58.599998474121094) {
+                } else if (lat < 58.6f) {
                     key = 3;
                 } else {
                     key = 0;
