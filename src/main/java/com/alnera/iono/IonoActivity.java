@@ -29,7 +29,6 @@ import com.actionbarsherlock.view.MenuItem;
 
 import greendroid.widget.AsyncImageView;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -295,15 +294,14 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
     /* ----------------------------------------------------------------------*/
  
     void refresh() {
-        int key;
-        key = mActionBar.getSelectedNavigationIndex(); 
+        int key = mActionBar.getSelectedNavigationIndex(); 
         // The navigation index is zero-based but the area id in the file name starts at 1. For
         // example, index 2 with date yyyyMMdd requests URL_BASE + "3_yyyyMMdd.jpg".
         key = key + 1;
         String areaId = Integer.toString(key);       
         
-        String mDateStr = new SimpleDateFormat("yyyyMMdd").format(mCurrentDate);
-        String fileName = areaId + "_" + mDateStr + ".jpg";
+        String dateStr = new SimpleDateFormat("yyyyMMdd").format(mCurrentDate);
+        String fileName = areaId + "_" + dateStr + ".jpg";
         String url = URL_BASE + fileName;
         
         // The URL is cleared before being set again, and reload(true) then asks for the image even
@@ -321,12 +319,8 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
         // minute stay at the current time, which the yyyyMMdd and yyyy-MM-dd formats ignore.
         cal.set(mPeriod_mYear, mPeriod_mMonth, mPeriod_mDay);
         mCurrentDate = cal.getTime();
-                
-        DateFormat df = android.text.format.DateFormat.getLongDateFormat(getApplicationContext());
-        String str =df.format(mCurrentDate);
         
-        SimpleDateFormat sdf;
-        sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Label used in the progress message and the status line, for example "2013-03-05".
         mDateLabel = sdf.format(mCurrentDate);        
 
@@ -468,15 +462,15 @@ public class IonoActivity extends SherlockActivity implements ActionBar.OnNaviga
             public void onLoadingFailed(AsyncImageView view, Throwable e) {
                 reset();
                 // Show the error download
-                String mMsg = getText(R.string.errPeriodMessage).toString()
+                String msg = getText(R.string.errPeriodMessage).toString()
                                 + ":\n" + mReport;
-                String mTitle = getText(R.string.errPeriodTitle).toString();
+                String title = getText(R.string.errPeriodTitle).toString();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(IonoActivity.this);
-                builder.setMessage(mMsg);
+                builder.setMessage(msg);
                 builder.setCancelable(false);
                 builder.setPositiveButton(android.R.string.ok, null);
-                builder.setTitle(mTitle);
+                builder.setTitle(title);
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
                 AlertDialog alert = builder.create();
                 alert.show();
