@@ -252,8 +252,7 @@ public class GAngle {
 			.iterator();
 		while (iterator.hasNext()) {
 			try {
-				((GAngleChangeListener) iterator.next())
-				.angleChangeEventReceived(ace);
+				iterator.next().angleChangeEventReceived(ace);
 			} catch (Exception e) {
 				// It's OK not telling the receiver about not received answer
 			}
